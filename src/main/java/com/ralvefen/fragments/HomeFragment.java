@@ -34,7 +34,8 @@ public class HomeFragment extends ListFragment {
             "File Permissions", "Searching",
             "FTP", "Installation", "Network",
             "Secure Shell SSH", "System Commands",
-            "Text Editor", "Linux Distros"
+            "Text Editor", "Linux Distros",
+            "About This Application"
     };
     private OnCommandSelectedListener mListener;
 
