@@ -37,8 +37,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowCloseGuard;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -81,6 +84,8 @@ public class MainActivityTest {
         assertEquals("gzip", adapter.getItem(0).getCname());
         assertEquals("tar -czf", adapter.getItem(1).getCname());
         assertEquals("unzip", adapter.getItem(2).getCname());
+        // The list is copied out of the cursor, so loading it leaves no cursor or database open.
+        assertEquals(Collections.emptyList(), unclosedFrom(CommandListFragment.class));
 
         back();
         assertTrue(current() instanceof HomeFragment);
@@ -156,6 +161,7 @@ public class MainActivityTest {
     public void dailyJobPostsACommandFromTheDatabase() {
         DailyNotificationService service = Robolectric.setupService(DailyNotificationService.class);
         assertFalse(service.onStartJob(null));
+        assertEquals(Collections.emptyList(), unclosedFrom(DailyNotificationService.class));
 
         NotificationManager manager = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
         List<Notification> notifications = shadowOf(manager).getAllNotifications();
@@ -166,6 +172,20 @@ public class MainActivityTest {
         assertTrue(cursor.moveToFirst());
         assertEquals(cursor.getString(0), extras.getString(Notification.EXTRA_TEXT));
         cursor.close();
+    }
+
+    /** What was opened from the given class and is still open or was finalized unclosed. */
+    private static List<String> unclosedFrom(Class<?> opener) {
+        List<String> unclosed = new ArrayList<>();
+        for (Throwable error : ShadowCloseGuard.getErrors()) {
+            for (StackTraceElement element : error.getStackTrace()) {
+                if (element.getClassName().equals(opener.getName())) {
+                    unclosed.add(error.getMessage());
+                    break;
+                }
+            }
+        }
+        return unclosed;
     }
 
     private Switch openSettings() {

@@ -80,6 +80,8 @@ public class CommandListFragment extends Fragment implements SearchView.OnQueryT
             commandEntity.setCcategory(cursor.getString(cursor.getColumnIndex(CommandReader.COLUMN_NAME_COMMAND_CATEGORY)));
             commandEntityList.add(commandEntity);
         }
+        cursor.close();
+        dlcDbHelper.close();
 
         listView = view.findViewById(R.id.lvResult);
         listView.setTextFilterEnabled(true);

@@ -23,7 +23,8 @@ public class DailyNotificationService extends JobService {
 
     @Override
     public boolean onStartJob(JobParameters params) {
-        Cursor cursor = new DlcDbHelper(this).getReadableDatabase().rawQuery("select * from "
+        DlcDbHelper dlcDbHelper = new DlcDbHelper(this);
+        Cursor cursor = dlcDbHelper.getReadableDatabase().rawQuery("select * from "
                 + CommandReader.COMMAND_TABLE_NAME + " order by random() limit 1", null);
         try {
             if (cursor.moveToFirst()) {
@@ -32,6 +33,7 @@ public class DailyNotificationService extends JobService {
             }
         } finally {
             cursor.close();
+            dlcDbHelper.close();
         }
         // The work is done here, so nothing is left running.
         return false;
