@@ -96,7 +96,7 @@ public class CommandListFragment extends Fragment implements SearchView.OnQueryT
     }
 
     private void showAds(View view) {
-        MobileAds.initialize(getActivity().getApplicationContext(), getString(R.string.banner_ad_unit_id));
+        MobileAds.initialize(getActivity().getApplicationContext(), getString(R.string.admob_app_id));
         AdView adView = view.findViewById(R.id.admobAds);
         Bundle extras = new Bundle();
         // Colours are six-digit hex RGB values without a leading #.
