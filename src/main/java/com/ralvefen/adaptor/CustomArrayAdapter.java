@@ -31,8 +31,8 @@ public class CustomArrayAdapter extends ArrayAdapter<String> {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View rowView = inflater.inflate(R.layout.list_mobile, parent, false);
         String item = values[position];
-        TextView textView = (TextView) rowView.findViewById(R.id.label);
-        ImageView imageView = (ImageView) rowView.findViewById(R.id.logo);
+        TextView textView = rowView.findViewById(R.id.label);
+        ImageView imageView = rowView.findViewById(R.id.logo);
         textView.setText(item);
         setIcon(imageView, item);
         return rowView;

@@ -48,8 +48,8 @@ public class CustomSearchArrayAdapter extends ArrayAdapter<CommandEntity> implem
             convertView = LayoutInflater.from(getContext()).inflate(R.layout.custom_searchable_command_list, parent, false);
             holder = new StudentHolder();
 
-            holder.userName = (TextView) convertView.findViewById(R.id.item1);
-            holder.cdesc = (TextView) convertView.findViewById(R.id.item2);
+            holder.userName = convertView.findViewById(R.id.item1);
+            holder.cdesc = convertView.findViewById(R.id.item2);
 
             convertView.setTag(holder);
         } else {

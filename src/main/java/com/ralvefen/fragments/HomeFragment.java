@@ -81,7 +81,7 @@ public class HomeFragment extends ListFragment {
     public void onListItemClick(ListView l, View v, int position, long id) {
         // Actions are chosen by label text, so a renamed entry in MOBILE_OS falls through to the
         // default branch.
-        String selectedValue = ((String) getListAdapter().getItem(position));
+        String selectedValue = (String) getListAdapter().getItem(position);
         if (selectedValue.equals("About Linux")) {
             Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://en.wikipedia.org/wiki/Linux"));
             startActivity(browserIntent);
