@@ -39,25 +39,25 @@ public class CustomSearchArrayAdapter extends ArrayAdapter<CommandEntity> implem
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
 
-        StudentHolder holder = null;
-        CommandEntity student = getItem(position);
+        CommandHolder holder = null;
+        CommandEntity command = getItem(position);
 
         // Rows are recycled. The holder caches both TextViews, so findViewById runs only for newly
         // inflated rows.
         if (convertView == null) {
             convertView = LayoutInflater.from(getContext()).inflate(R.layout.custom_searchable_command_list, parent, false);
-            holder = new StudentHolder();
+            holder = new CommandHolder();
 
-            holder.userName = convertView.findViewById(R.id.item1);
+            holder.cname = convertView.findViewById(R.id.item1);
             holder.cdesc = convertView.findViewById(R.id.item2);
 
             convertView.setTag(holder);
         } else {
-            holder = (StudentHolder) convertView.getTag();
+            holder = (CommandHolder) convertView.getTag();
         }
 
-        holder.userName.setText(student.getCname());
-        holder.cdesc.setText(student.getCdesc());
+        holder.cname.setText(command.getCname());
+        holder.cdesc.setText(command.getCdesc());
 
         return convertView;
     }
@@ -86,12 +86,12 @@ public class CustomSearchArrayAdapter extends ArrayAdapter<CommandEntity> implem
 
                 if (constraint != null) {
                     if (orig != null && orig.size() > 0) {
-                        for (final CommandEntity g : orig) {
+                        for (final CommandEntity command : orig) {
                             // This is a case-insensitive substring match on the name only. For
                             // example, "LS" matches "ls -l", and an empty constraint matches every
                             // command.
-                            if (g.getCname().toLowerCase().contains(constraint.toString().toLowerCase())) {
-                                results.add(g);
+                            if (command.getCname().toLowerCase().contains(constraint.toString().toLowerCase())) {
+                                results.add(command);
                             }
                         }
                     }
@@ -124,8 +124,8 @@ public class CustomSearchArrayAdapter extends ArrayAdapter<CommandEntity> implem
         return position;
     }
 
-    public class StudentHolder {
-        TextView userName;
+    public class CommandHolder {
+        TextView cname;
         TextView cdesc;
     }
 }
