@@ -29,7 +29,7 @@ public class HomeFragment extends ListFragment {
      * These labels double as lookup keys. CustomArrayAdapter picks icons and onListItemClick picks
      * actions by these exact strings.
      */
-    private static final String[] MOBILE_OS = new String[]{
+    private static final String[] MENU_LABELS = new String[]{
             "About Linux", "File Commands", "Compression",
             "File Permissions", "Searching",
             "FTP", "Installation", "Network",
@@ -66,7 +66,7 @@ public class HomeFragment extends ListFragment {
         super.onCreate(savedInstanceState);
         // The adapter is set in onCreate, before the list view exists; ListFragment applies it
         // once its default view is created.
-        setListAdapter(new CustomArrayAdapter(getActivity(), MOBILE_OS));
+        setListAdapter(new CustomArrayAdapter(getActivity(), MENU_LABELS));
     }
 
     @Override
@@ -79,7 +79,7 @@ public class HomeFragment extends ListFragment {
 
     @Override
     public void onListItemClick(ListView l, View v, int position, long id) {
-        // Actions are chosen by label text, so a renamed entry in MOBILE_OS falls through to the
+        // Actions are chosen by label text, so a renamed entry in MENU_LABELS falls through to the
         // default branch.
         String selectedValue = (String) getListAdapter().getItem(position);
         if (selectedValue.equals("About Linux")) {
@@ -95,9 +95,9 @@ public class HomeFragment extends ListFragment {
             toast.show();
         } else if (selectedValue.equals("File Permissions")) {
             FragmentTransaction transaction = getFragmentManager().beginTransaction();
-            Fragment settingFragment = new FilePermissionsFragment();
+            Fragment filePermissionsFragment = new FilePermissionsFragment();
             // Added to the back stack so that Back returns to this menu.
-            transaction.replace(R.id.home_fragment_container, settingFragment);
+            transaction.replace(R.id.home_fragment_container, filePermissionsFragment);
             transaction.addToBackStack(null);
             transaction.commit();
         } else {
