@@ -39,11 +39,11 @@ public class SettingFragment extends Fragment {
         ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
         actionBar.setTitle("Settings");
         final Switch showDailyNotificationSwitch = view.findViewById(R.id.showDailyNotification);
-        final JobScheduler mJobScheduler = (JobScheduler) getActivity().getSystemService(Context.JOB_SCHEDULER_SERVICE);
-        List<JobInfo> pendingJob = mJobScheduler.getAllPendingJobs();
+        final JobScheduler jobScheduler = (JobScheduler) getActivity().getSystemService(Context.JOB_SCHEDULER_SERVICE);
+        List<JobInfo> pendingJobs = jobScheduler.getAllPendingJobs();
 
         // Any pending job of this app turns the switch on, not only job 1.
-        if (ObjectUtils.isNotEmpty(pendingJob) && pendingJob.size() > 0) {
+        if (ObjectUtils.isNotEmpty(pendingJobs) && pendingJobs.size() > 0) {
             // The switch is set before the listener is attached, so showing the stored state does
             // not reschedule the job.
             showDailyNotificationSwitch.setChecked(true);
@@ -54,7 +54,7 @@ public class SettingFragment extends Fragment {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
-                final JobScheduler mJobScheduler = (JobScheduler) getActivity().getSystemService(Context.JOB_SCHEDULER_SERVICE);
+                final JobScheduler jobScheduler = (JobScheduler) getActivity().getSystemService(Context.JOB_SCHEDULER_SERVICE);
                 if (isChecked) {
                     // Job id 1 is fixed. Scheduling again with the same id replaces the existing
                     // job instead of adding a second one.
@@ -65,12 +65,12 @@ public class SettingFragment extends Fragment {
                     builder.setPeriodic(TimeUnit.DAYS.toMillis(1));
                     Toast.makeText(getActivity(), "Daily notification enabled..", Toast.LENGTH_SHORT).show();
                     // A result of 0 or less means the scheduler rejected the job.
-                    if (mJobScheduler.schedule(builder.build()) <= 0) {
+                    if (jobScheduler.schedule(builder.build()) <= 0) {
                         Log.d("SettingFragment", "Unable to build job scheduler");
                     }
                 } else {
                     // This cancels every job of this app, not only job 1.
-                    mJobScheduler.cancelAll();
+                    jobScheduler.cancelAll();
                 }
             }
         });
